@@ -1,0 +1,205 @@
+package de.MelneVia;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import de.MelneVia.animation.Animation_Bounce;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Chooses the location source: the saved own address, or GPS reverse-geocoded to an address. With
+ * a connection it then waits up to _splashTime and opens MainActivity; without one it opens
+ * Animation_Bounce instead.
+ */
+public class Splash extends Activity {
+	GPSTracker gps;
+	String get_Address;
+
+	private boolean usr_standort;
+
+	protected boolean _active = true;
+	protected int _splashTime = 3000; // time to display the splash screen in ms
+
+	Boolean isInternetPresent = false;
+	String TAG = "MelneVia.de";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.splash);
+
+		TextView SeitenUebersicht = (TextView) findViewById(R.id.TextSplash);
+
+		SharedPreferences settings = getApplicationContext()
+				.getSharedPreferences("MelneVia", Context.MODE_PRIVATE);
+
+		usr_standort = settings.getBoolean("usr_standort", false);
+		String usr_addresse = settings.getString("usr_addresse", "-1");
+		String Check_Adresse = settings.getString("addresse", "-1");
+
+		// The stored own address is copied into "addresse". If none was ever saved, "-1" is
+		// written.
+		if (usr_standort == true) {
+			Toast.makeText(getApplicationContext(), "Sie haben in den Einstellungen ihren Eigenen Standort gewählt!",
+							Toast.LENGTH_LONG).show();
+			SharedPreferences.Editor editor = settings.edit();
+			editor.putString("addresse", usr_addresse);
+			editor.commit();					
+			SeitenUebersicht.setText("Standort : " + usr_addresse);
+		} else {
+			Toast.makeText(getApplicationContext(),
+					"Standort wird automatisch ermittelt.", Toast.LENGTH_LONG)
+					.show();
+			gps = new GPSTracker(this);
+			if (gps.canGetLocation()) {
+				double Shared_latitude1;
+				double Shared_longitude1;
+				Shared_latitude1 = gps.getLatitude();
+				Shared_longitude1 = gps.getLongitude();
+				String lattitude = Shared_latitude1 + "";
+				String longitutde = Shared_longitude1 + "";
+				if (lattitude.equals("")) {
+					Toast.makeText(
+							getApplicationContext(),
+							"Prüfen sie bitte ihre Einstellungen es gab ein Problem bei der Standort ermittlung! \n Erstellen sie in den Einstellungen ihren Standort!",
+							Toast.LENGTH_LONG).show();
+					finish();
+					Intent GPS_ERROR = new Intent(this, Settings.class);
+					startActivity(GPS_ERROR);
+				} else {
+					String Address_Shared = ADRESSE_MIT_LAT_LONG(lattitude,
+							longitutde);
+					// The country suffix is removed in the same way as in Settings.
+					String Shared_Address0 = Address_Shared.replace(
+							", Deutschland", "");
+					String Shared_Address = Shared_Address0.replace(
+							", Germany", "");
+					// Save the detected location if none is stored yet
+					if (Check_Adresse.equalsIgnoreCase("-1")
+							|| Check_Adresse.equalsIgnoreCase("")
+							|| Check_Adresse.equalsIgnoreCase(" ")) {
+						SharedPreferences.Editor editor = settings.edit();
+						editor.putString("latitude", lattitude);
+						editor.putString("longitude", longitutde);
+						editor.putString("addresse", Shared_Address);
+						editor.commit();
+						Toast.makeText(getApplicationContext(),
+								"Aktuellen Standort gespeichert.",
+								Toast.LENGTH_LONG).show();
+					}
+					SeitenUebersicht.setText("Standort : "
+							+ Shared_Address);
+				}
+			} else {
+				Toast.makeText(
+						getApplicationContext(),
+						"Prüfen sie bitte ihre Einstellungen es gab ein Problem bei der Standort ermittlung! \n Erstellen sie in den Einstellungen ihren Standort!",
+						Toast.LENGTH_LONG).show();
+				// No return follows, so the connectivity check and splash timer below still run
+				// after Settings opens.
+				Intent GPS_ERROR = new Intent(this, Settings.class);
+				startActivity(GPS_ERROR);
+			}
+		}
+
+		// thread for displaying the SplashScreen
+		Thread splashTread = new Thread() {
+			@Override
+			public void run() {
+				try {
+					int waited = 0;
+					// The timer advances in 100 ms steps, so 30 sleeps reach 3000 ms. It stops
+					// early once _active is false.
+					while (_active && (waited < _splashTime)) {
+						sleep(100);
+						if (_active) {
+							waited += 100;
+						}
+					}
+				} catch (InterruptedException e) {
+					// The finally block still runs after this return, so MainActivity opens even
+					// when the thread is interrupted.
+					return;
+				} finally {
+					finish();
+					Intent i = new Intent(Splash.this, MainActivity.class);
+					startActivity(i);
+				}
+			}
+		};
+		ConnectionDetector cd = new ConnectionDetector(this);
+		isInternetPresent = cd.isConnectingToInternet();
+		// The timer thread only starts when a connection is present.
+		if (isInternetPresent) {
+			splashTread.start();
+		} else {
+			finish();
+			Intent i = new Intent(this, Animation_Bounce.class);
+			startActivity(i);
+		}
+	}
+
+	@SuppressLint("NewApi")
+	public String ADRESSE_MIT_LAT_LONG(String latitude, String longitude) {
+		String Address = "";
+		// This is called from onCreate on the main thread. permitAll lets the blocking HTTP
+		// request below pass StrictMode, and the SDK check guards the call on old API levels.
+		if (android.os.Build.VERSION.SDK_INT > 9) {
+			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+					.permitAll().build();
+			StrictMode.setThreadPolicy(policy);
+		}
+		StringBuffer sb = new StringBuffer();
+		sb.append("http://maps.googleapis.com/maps/api/geocode/json?latlng="
+				+ latitude + "," + longitude + "&sensor=false");
+		String url = sb.toString();
+
+		HttpClient httpClient = new DefaultHttpClient();
+		String responseData = "";
+
+		try {
+			HttpGet httpGet = new HttpGet(url);
+			HttpResponse response = httpClient.execute(httpGet);
+			response.addHeader("Accept-Language", "en-US");
+			HttpEntity entity = response.getEntity();
+			BufferedReader bf = new BufferedReader(new InputStreamReader(
+					entity.getContent(), "UTF-8"));
+
+			String line;
+			while ((line = bf.readLine()) != null) {
+				responseData += line;
+			}
+			JSONObject jsonObj = new JSONObject(responseData);
+			JSONArray resultArry = jsonObj.getJSONArray("results");
+			// Only the first result's formatted_address is used. Any failure returns "".
+			JSONObject results = resultArry.getJSONObject(0);
+			Address = results.getString("formatted_address").toString();
+			get_Address = Address;
+		} catch (Exception e) {
+		}
+		return Address;
+	}
+}
