@@ -1,30 +1,16 @@
 package de.MelneVia;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import de.MelneVia.animation.Animation_Bounce;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Chooses the location source: the saved own address, or GPS reverse-geocoded to an address. With
@@ -162,44 +148,8 @@ public class Splash extends Activity {
 		}
 	}
 
-	@SuppressLint("NewApi")
 	public String ADRESSE_MIT_LAT_LONG(String latitude, String longitude) {
-		String Address = "";
-		// This is called from onCreate on the main thread. permitAll lets the blocking HTTP
-		// request below pass StrictMode, and the SDK check guards the call on old API levels.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
-			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-					.permitAll().build();
-			StrictMode.setThreadPolicy(policy);
-		}
-		StringBuffer sb = new StringBuffer();
-		sb.append("http://maps.googleapis.com/maps/api/geocode/json?latlng="
-				+ latitude + "," + longitude + "&sensor=false");
-		String url = sb.toString();
-
-		HttpClient httpClient = new DefaultHttpClient();
-		String responseData = "";
-
-		try {
-			HttpGet httpGet = new HttpGet(url);
-			HttpResponse response = httpClient.execute(httpGet);
-			response.addHeader("Accept-Language", "en-US");
-			HttpEntity entity = response.getEntity();
-			BufferedReader bf = new BufferedReader(new InputStreamReader(
-					entity.getContent(), "UTF-8"));
-
-			String line;
-			while ((line = bf.readLine()) != null) {
-				responseData += line;
-			}
-			JSONObject jsonObj = new JSONObject(responseData);
-			JSONArray resultArry = jsonObj.getJSONArray("results");
-			// Only the first result's formatted_address is used. Any failure returns "".
-			JSONObject results = resultArry.getJSONObject(0);
-			Address = results.getString("formatted_address").toString();
-			get_Address = Address;
-		} catch (Exception e) {
-		}
-		return Address;
+		get_Address = GoogleCheck.ADRESSE_MIT_LAT_LONG(latitude, longitude);
+		return get_Address;
 	}
 }
