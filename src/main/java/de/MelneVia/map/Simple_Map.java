@@ -173,8 +173,8 @@ import java.util.Locale;
 					 
 					 
 					 
-					 String Automaten_ID =(String) b.get("id");
-					 String Automaten_Type =(String) b.get("name");
+					 Automaten_ID =(String) b.get("id");
+					 Automaten_Type =(String) b.get("name");
 
 					 // latitude and longitude
 					    double latitude = _latitude;
