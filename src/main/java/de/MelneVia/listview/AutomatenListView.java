@@ -158,6 +158,8 @@ public class AutomatenListView extends ListActivity {
 						// values) must match what Simple_Map reads.
 						in.putExtra("TAG_LAT", lat);
 						in.putExtra("TAG_LNG", lng);
+						in.putExtra("id", Automaten_ID);
+						in.putExtra("name", Seiten_Titel);
 						
 						startActivity(in);
 					}
