@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -126,7 +127,7 @@ public class MainActivityTest {
 		assertEquals(ArcShow.class.getName(), next().getComponent().getClassName());
 
 		ArcShow arc = Robolectric.setupActivity(ArcShow.class);
-		android.view.ViewGroup items = (android.view.ViewGroup) arc.findViewById(R.id.arc_items);
+		ViewGroup items = (ViewGroup) arc.findViewById(R.id.arc_items);
 		float radius = items.getChildAt(0).getTranslationX();
 		assertTrue(radius > 0);
 		for (int i = 0; i < 4; i++) {

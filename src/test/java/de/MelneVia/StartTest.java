@@ -106,7 +106,8 @@ public class StartTest {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		assertEquals(Arrays.asList(Animation_Bounce.class.getName()), opened(splash()));
 
-		ActivityController<Animation_Bounce> screen = Robolectric.buildActivity(Animation_Bounce.class).create();
+		ActivityController<Animation_Bounce> screen = Robolectric
+				.buildActivity(Animation_Bounce.class).create();
 		ImageView image = (ImageView) screen.get().findViewById(R.id.animation_image_1);
 		assertNotNull(image.getAnimation());
 		screen.start().postCreate(null).resume().visible();
