@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import java.io.File;
@@ -36,11 +34,8 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		VendingServer.start();
+		StartTest.gpsFix(51.5301, 9.9301);
 		Context app = RuntimeEnvironment.getApplication();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(51.5301);
-		fix.setLongitude(9.9301);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
 		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		for (int screen = 1; next != null; screen++) {
