@@ -104,8 +104,9 @@ public class Splash extends Activity {
 						getApplicationContext(),
 						"Prüfen sie bitte ihre Einstellungen es gab ein Problem bei der Standort ermittlung! \n Erstellen sie in den Einstellungen ihren Standort!",
 						Toast.LENGTH_LONG).show();
-				// No return follows, so the connectivity check and splash timer below still run
-				// after Settings opens.
+				// Splash finishes here, so with a connection the splash timer below does not
+				// start and no MainActivity opens over Settings.
+				finish();
 				Intent GPS_ERROR = new Intent(this, Settings.class);
 				startActivity(GPS_ERROR);
 			}
@@ -138,9 +139,12 @@ public class Splash extends Activity {
 		};
 		ConnectionDetector cd = new ConnectionDetector(this);
 		isInternetPresent = cd.isConnectingToInternet();
-		// The timer thread only starts when a connection is present.
+		// The timer thread only starts when a connection is present and Splash has not
+		// finished itself to open Settings.
 		if (isInternetPresent) {
-			splashTread.start();
+			if (!isFinishing()) {
+				splashTread.start();
+			}
 		} else {
 			finish();
 			Intent i = new Intent(this, Animation_Bounce.class);

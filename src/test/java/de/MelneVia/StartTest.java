@@ -94,8 +94,8 @@ public class StartTest {
 	}
 
 	@Test
-	public void noFixOpensSettings() throws Exception {
-		assertTrue(opened(splash()).contains(Settings.class.getName()));
+	public void noFixOpensOnlySettings() throws Exception {
+		assertEquals(Arrays.asList(Settings.class.getName()), opened(splash()));
 	}
 
 	@Test
