@@ -1,6 +1,7 @@
 package de.MelneVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private final MainActivity main = Robolectric.setupActivity(MainActivity.class);
+	private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+	private final MainActivity main = controller.get();
 
 	private Intent next() {
 		return shadowOf(main).getNextStartedActivity();
@@ -52,6 +55,10 @@ public class MainActivityTest {
 		assertEquals(AutomatenListView.class.getName(), list.getComponent().getClassName());
 		assertEquals("10", list.getStringExtra("id"));
 		assertEquals("Geldautomaten", list.getStringExtra("name"));
+		shadowOf(drawer).performItemClick(1);
+		assertTrue(main.progressDialog.isShowing());
+		controller.pause().stop().restart().start().resume();
+		assertFalse(main.progressDialog.isShowing());
 
 		DrawerLayout layout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
 		shadowOf(main).clickMenuItem(android.R.id.home);
