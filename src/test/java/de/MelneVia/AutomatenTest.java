@@ -102,6 +102,7 @@ public class AutomatenTest {
 		map.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent back = shadowOf(map).getNextStartedActivity();
 		assertEquals(Automaten.class.getName(), back.getComponent().getClassName());
+		assertEquals("51.5303", back.getStringExtra("TAG_LAT"));
 		Automaten automaten = Robolectric.buildActivity(Automaten.class, back).setup().get();
 		assertBriefkasten(automaten);
 		tapFirstRow(automaten);

@@ -173,6 +173,8 @@ import java.util.Locale;
 					 
 					 
 					 
+					 this._latitude = latText;
+					 this._longitude = lngText;
 					 Automaten_ID =(String) b.get("id");
 					 Automaten_Type =(String) b.get("name");
 
