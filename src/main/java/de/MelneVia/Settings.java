@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
@@ -155,13 +156,13 @@ public class Settings extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Geocodes a free-text address through the Google Geocoding JSON API, replacing spaces with
-	 * '+' for the query. Every exception is swallowed. Whatever was parsed before the failure is
+	 * Geocodes a free-text address through the Google Geocoding JSON API, URL-encoding it for the
+	 * query. Every exception is swallowed. Whatever was parsed before the failure is
 	 * returned, and the rest stays null or "".
 	 */
 	@SuppressLint("NewApi")
 	private String GOOGLE_CHECK_ADRESSE(String uSER_ADRESSE) {
-		String Adresse = uSER_ADRESSE.replace(" ", "+");
+		String Adresse = Uri.encode(uSER_ADRESSE);
 		String Address = "";
 		// Save runs this on the main thread. As in GoogleCheck, permitAll lets the blocking HTTP
 		// request below pass StrictMode, also when Splash never called GoogleCheck.
