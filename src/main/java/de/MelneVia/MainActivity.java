@@ -98,6 +98,7 @@ public class MainActivity extends SherlockFragmentActivity {
 				R.string.drawer_close) {
 			@Override
 			public void onDrawerClosed(View view) {
+				getSupportActionBar().setTitle(mTitle);
 				super.onDrawerClosed(view);
 			}
 
