@@ -15,21 +15,28 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Reverse geocoding through the Google Geocoding JSON API, shared by Splash and Standort.
+ * Reverse geocoding through the Google Geocoding JSON API, shared by Splash and Standort, and the
+ * thread policy that lets the app's HTTP requests run on the main thread.
  */
 public class GoogleCheck {
 
+	/**
+	 * The app's HTTP requests run on the main thread (from onCreate and from Settings' save).
+	 * permitAll lets them pass StrictMode, and the SDK check guards the call on old API levels.
+	 */
 	@SuppressLint("NewApi")
-	public static String ADRESSE_MIT_LAT_LONG(String latitude, String longitude) {
-		String Address = "";
-		// Splash and Standort call this from onCreate on the main thread. permitAll lets the
-		// blocking HTTP request below pass StrictMode, and the SDK check guards the call on old
-		// API levels.
+	public static void NETZWERK_ERLAUBEN() {
 		if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
+	}
+
+	public static String ADRESSE_MIT_LAT_LONG(String latitude, String longitude) {
+		String Address = "";
+		// Splash and Standort call this from onCreate on the main thread.
+		NETZWERK_ERLAUBEN();
 		StringBuffer sb = new StringBuffer();
 		sb.append("http://maps.googleapis.com/maps/api/geocode/json?latlng="
 				+ latitude + "," + longitude + "&sensor=false");

@@ -1,13 +1,11 @@
 package de.MelneVia;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -160,17 +158,11 @@ public class Settings extends Activity implements View.OnClickListener {
 	 * query. Every exception is swallowed. Whatever was parsed before the failure is
 	 * returned, and the rest stays null or "".
 	 */
-	@SuppressLint("NewApi")
 	private String GOOGLE_CHECK_ADRESSE(String uSER_ADRESSE) {
 		String Adresse = Uri.encode(uSER_ADRESSE);
 		String Address = "";
-		// Save runs this on the main thread. As in GoogleCheck, permitAll lets the blocking HTTP
-		// request below pass StrictMode, also when Splash never called GoogleCheck.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
-			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-					.permitAll().build();
-			StrictMode.setThreadPolicy(policy);
-		}
+		// Save runs this on the main thread, also when Splash never called GoogleCheck.
+		GoogleCheck.NETZWERK_ERLAUBEN();
 
 		StringBuffer sb = new StringBuffer();
 		sb.append("http://maps.googleapis.com/maps/api/geocode/json?address="

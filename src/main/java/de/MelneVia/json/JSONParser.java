@@ -1,8 +1,8 @@
 package de.MelneVia.json;
 
-import android.annotation.SuppressLint;
-import android.os.StrictMode;
 import android.util.Log;
+
+import de.MelneVia.GoogleCheck;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -20,15 +20,9 @@ public class JSONParser {
 	 * A failed request or a body that is no JSON object gives an empty object, so callers find
 	 * none of their keys.
 	 */
-	@SuppressLint("NewApi")
 	public JSONObject getJSONFromUrl(String url) {
-		// The list screens call this from onCreate on the main thread. As in GoogleCheck,
-		// permitAll lets the blocking HTTP request pass StrictMode.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
-			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-					.permitAll().build();
-			StrictMode.setThreadPolicy(policy);
-		}
+		// The list screens call this from onCreate on the main thread.
+		GoogleCheck.NETZWERK_ERLAUBEN();
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(new HttpGet(url));
