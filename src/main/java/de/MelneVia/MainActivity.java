@@ -234,47 +234,47 @@ public class MainActivity extends SherlockFragmentActivity {
 			break;
 		case 2:
 			setTitle(title[position]);
-			Intent intent_4 = new Intent(this, AutomatenListView.class);
-			intent_4.putExtra("id", "10");
-			intent_4.putExtra("name", "Geldautomaten");
-			startActivity(intent_4);
+			Intent geldautomaten = new Intent(this, AutomatenListView.class);
+			geldautomaten.putExtra("id", "10");
+			geldautomaten.putExtra("name", "Geldautomaten");
+			startActivity(geldautomaten);
 			break;
 		case 3:
 			setTitle(title[position]);
-			Intent intent_5 = new Intent(this, AutomatenListView.class);
-			intent_5.putExtra("id", "7");
-			intent_5.putExtra("name", "Briefkasten");
-			startActivity(intent_5);
+			Intent briefkasten = new Intent(this, AutomatenListView.class);
+			briefkasten.putExtra("id", "7");
+			briefkasten.putExtra("name", "Briefkasten");
+			startActivity(briefkasten);
 			break;
 		case 4:
 			setTitle(title[position]);
-			Intent intent_1 = new Intent(this, AutomatenListView.class);
-			intent_1.putExtra("id", "2");
-			intent_1.putExtra("name", "Kondomautomaten");
-			startActivity(intent_1);
+			Intent kondomautomaten = new Intent(this, AutomatenListView.class);
+			kondomautomaten.putExtra("id", "2");
+			kondomautomaten.putExtra("name", "Kondomautomaten");
+			startActivity(kondomautomaten);
 			break;
 		case 5:
 			setTitle(title[position]);
-			Intent intent_6 = new Intent(this, AutomatenListView.class);
-			intent_6.putExtra("id", "11");
-			intent_6.putExtra("name", "Fahrradschlauchautomat");
-			startActivity(intent_6);
+			Intent fahrradschlauchautomat = new Intent(this, AutomatenListView.class);
+			fahrradschlauchautomat.putExtra("id", "11");
+			fahrradschlauchautomat.putExtra("name", "Fahrradschlauchautomat");
+			startActivity(fahrradschlauchautomat);
 			break;
 		case 6:
 			setTitle(title[position]);
-			Intent intent_2 = new Intent(this, AutomatenListView.class);
-			intent_2.putExtra("id", "3");
-			intent_2.putExtra("name", "Kaugummiautomaten");
-			startActivity(intent_2);
+			Intent kaugummiautomaten = new Intent(this, AutomatenListView.class);
+			kaugummiautomaten.putExtra("id", "3");
+			kaugummiautomaten.putExtra("name", "Kaugummiautomaten");
+			startActivity(kaugummiautomaten);
 			break;
 		case 7:
 			setTitle(title[position]);
-			Intent intent_3 = new Intent(this, AutomatenListView.class);
-			intent_3.putExtra("id", "4");
+			Intent getraenkeautomaten = new Intent(this, AutomatenListView.class);
+			getraenkeautomaten.putExtra("id", "4");
 			// The escape yields "ä" in the name passed on, whereas the drawer title spells it
 			// "ae".
-			intent_3.putExtra("name", "Getr\u00e4nkeautomaten");
-			startActivity(intent_3);
+			getraenkeautomaten.putExtra("name", "Getr\u00e4nkeautomaten");
+			startActivity(getraenkeautomaten);
 			break;
 		case 8:
 			setTitle(title[position]);
