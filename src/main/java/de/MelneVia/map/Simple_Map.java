@@ -168,20 +168,16 @@ import java.util.Locale;
 					 
 				 
 					 // A missing extra or non-numeric text throws here and lands in the catch.
-					 double _latitude =  Double.parseDouble(latText);
-					 double _longitude =  Double.parseDouble(lngText);
+					 double latitude =  Double.parseDouble(latText);
+					 double longitude =  Double.parseDouble(lngText);
 					 
 					 
 					 
-					 this._latitude = latText;
-					 this._longitude = lngText;
+					 _latitude = latText;
+					 _longitude = lngText;
 					 Automaten_ID =(String) b.get("id");
 					 Automaten_Type =(String) b.get("name");
 
-					 // latitude and longitude
-					    double latitude = _latitude;
-					    double longitude = _longitude;
-					    
 					    LatLng point = new LatLng(latitude, longitude);
 					    
 					    // The camera is centred without animation first, then zoom level 16 is
