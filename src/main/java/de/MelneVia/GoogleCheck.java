@@ -37,10 +37,8 @@ public class GoogleCheck {
 		String Address = "";
 		// Splash and Standort call this from onCreate on the main thread.
 		NETZWERK_ERLAUBEN();
-		StringBuffer sb = new StringBuffer();
-		sb.append("http://maps.googleapis.com/maps/api/geocode/json?latlng="
-				+ latitude + "," + longitude + "&sensor=false");
-		String url = sb.toString();
+		String url = "http://maps.googleapis.com/maps/api/geocode/json?latlng="
+				+ latitude + "," + longitude + "&sensor=false";
 
 		HttpClient httpClient = new DefaultHttpClient();
 		String responseData = "";
@@ -61,7 +59,7 @@ public class GoogleCheck {
 			JSONArray resultArry = jsonObj.getJSONArray("results");
 			// Only the first result's formatted_address is used. Any failure returns "".
 			JSONObject results = resultArry.getJSONObject(0);
-			Address = results.getString("formatted_address").toString();
+			Address = results.getString("formatted_address");
 		} catch (Exception e) {
 		}
 		return Address;

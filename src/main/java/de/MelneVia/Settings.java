@@ -89,7 +89,6 @@ public class Settings extends Activity implements View.OnClickListener {
 
 		spinner1 = (Spinner) findViewById(R.id.spinner1);
 		btnSubmit = (Button) findViewById(R.id.btnSave);
-		Button btnSubmit = (Button) findViewById(R.id.btnSave);
 		btnSubmit.setOnClickListener(this);
 	}
 
@@ -158,16 +157,14 @@ public class Settings extends Activity implements View.OnClickListener {
 	 * query. Every exception is swallowed. Whatever was parsed before the failure is
 	 * returned, and the rest stays null or "".
 	 */
-	private String GOOGLE_CHECK_ADRESSE(String uSER_ADRESSE) {
-		String Adresse = Uri.encode(uSER_ADRESSE);
+	private String GOOGLE_CHECK_ADRESSE(String USER_ADRESSE) {
+		String Adresse = Uri.encode(USER_ADRESSE);
 		String Address = "";
 		// Save runs this on the main thread, also when Splash never called GoogleCheck.
 		GoogleCheck.NETZWERK_ERLAUBEN();
 
-		StringBuffer sb = new StringBuffer();
-		sb.append("http://maps.googleapis.com/maps/api/geocode/json?address="
-				+ Adresse + "&sensor=false");
-		String url = sb.toString();
+		String url = "http://maps.googleapis.com/maps/api/geocode/json?address="
+				+ Adresse + "&sensor=false";
 		HttpClient httpClient = new DefaultHttpClient();
 		String responseData = "";
 		Double lng_json = null;
@@ -191,10 +188,9 @@ public class Settings extends Activity implements View.OnClickListener {
 			JSONObject firstResult = resultArry.getJSONObject(0);
 			JSONObject geometry = firstResult.getJSONObject("geometry");
 			JSONObject location_json = geometry.getJSONObject("location");
-			lat_json = Double.valueOf((location_json.getString("lat")));
-			lng_json = Double.valueOf((location_json.getString("lng")));
-			JSONObject results = resultArry.getJSONObject(0);
-			Address = results.getString("formatted_address").toString();
+			lat_json = Double.valueOf(location_json.getString("lat"));
+			lng_json = Double.valueOf(location_json.getString("lng"));
+			Address = firstResult.getString("formatted_address");
 			get_Address = Address;
 			get_longi = lng_json;
 			get_latti = lat_json;
