@@ -61,12 +61,8 @@ public class Splash extends Activity {
 					.show();
 			gps = new GPSTracker(this);
 			if (gps.canGetLocation()) {
-				double Shared_latitude1;
-				double Shared_longitude1;
-				Shared_latitude1 = gps.getLatitude();
-				Shared_longitude1 = gps.getLongitude();
-				String lattitude = Shared_latitude1 + "";
-				String longitutde = Shared_longitude1 + "";
+				String lattitude = gps.getLatitude() + "";
+				String longitutde = gps.getLongitude() + "";
 				if (lattitude.equals("")) {
 					Toast.makeText(
 							getApplicationContext(),
@@ -79,10 +75,8 @@ public class Splash extends Activity {
 					String Address_Shared = ADRESSE_MIT_LAT_LONG(lattitude,
 							longitutde);
 					// The country suffix is removed in the same way as in Settings.
-					String Shared_Address0 = Address_Shared.replace(
-							", Deutschland", "");
-					String Shared_Address = Shared_Address0.replace(
-							", Germany", "");
+					String Shared_Address = Address_Shared.replace(
+							", Deutschland", "").replace(", Germany", "");
 					// Save the detected location if none is stored yet
 					if (Check_Adresse.equalsIgnoreCase("-1")
 							|| Check_Adresse.equalsIgnoreCase("")

@@ -53,12 +53,8 @@ public class Standort extends Activity {
 		if(gps.canGetLocation()){
 
 
-		double Shared_latitude1= gps.getLatitude();
-		double Shared_longitude1= gps.getLongitude();
-
-		
-		String lattitude = Shared_latitude1+"";
-        String longitutde = Shared_longitude1+"";
+		String lattitude = gps.getLatitude()+"";
+        String longitutde = gps.getLongitude()+"";
 
         
         	if(lattitude.equals("")){
@@ -72,8 +68,7 @@ public class Standort extends Activity {
     	    
     	    // Drops the country suffix in its German and English forms, so "X, Deutschland" and
     	    // "X, Germany" both become "X".
-    	    String Shared_Address0 = Address_Shared.replace(", Deutschland","");
-    	    String Shared_Address = Shared_Address0.replace(", Germany","");
+    	    String Shared_Address = Address_Shared.replace(", Deutschland","").replace(", Germany","");
     			
     	    // GPS results are stored only when no address exists yet ("-1", empty or a single
     	    // space); otherwise the stored coordinates stay, though the toast still shows the
