@@ -45,10 +45,10 @@ public class Automaten extends ListActivity {
     /**
      * Key of the top-level array holding the machine entries.
      */
-    private static final String TAG = "automats";
+    private static final String TAG_AUTOMATS = "automats";
     
 	Boolean isInternetPresent = false;
-	JSONArray contacts = null;
+	JSONArray automaten = null;
 	@Override
 	@SuppressLint("NewApi")
 	public void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class Automaten extends ListActivity {
 							+ Automaten_ID + "&lng=" + longitude + "&lat="
 							+ latitude;
 
-					ArrayList<HashMap<String, String>> contactList = new ArrayList<HashMap<String, String>>();
+					ArrayList<HashMap<String, String>> automatenList = new ArrayList<HashMap<String, String>>();
 
 					JSONParser jParser = new JSONParser();
 					JSONObject json = jParser.getJSONFromUrl(url);
@@ -95,10 +95,10 @@ public class Automaten extends ListActivity {
 					// A missing key ends in the catch, which shows a message and returns to
 					// MainActivity; rows parsed before the failure still reach the adapter.
 					try {
-						contacts = json.getJSONArray(TAG);
-						for (int i = 0; i < contacts.length(); i++) {
+						automaten = json.getJSONArray(TAG_AUTOMATS);
+						for (int i = 0; i < automaten.length(); i++) {
 
-							JSONObject c = contacts.getJSONObject(i);
+							JSONObject c = automaten.getJSONObject(i);
 							String typ = c.getString(TAG_TYP);
 							String lat = c.getString(TAG_LAT);
 							String lng = c.getString(TAG_LNG);
@@ -113,7 +113,7 @@ public class Automaten extends ListActivity {
 							map.put(TAG_ADDRESS, address);
 							map.put(TAG_DISTANCE, distance);
 
-							contactList.add(map);
+							automatenList.add(map);
 
 						}
 					} catch (JSONException e) {
@@ -126,7 +126,7 @@ public class Automaten extends ListActivity {
 
 					// Only lat, lng, address and distance are bound; the lat and lng views are
 					// read back on click.
-					ListAdapter adapter = new SimpleAdapter(this, contactList,
+					ListAdapter adapter = new SimpleAdapter(this, automatenList,
 							R.layout.list_item, new String[] { TAG_LAT, TAG_LNG,
 									TAG_ADDRESS, TAG_DISTANCE }, new int[] {
 									R.id.lat, R.id.lng, R.id.adress, R.id.distance });

@@ -29,10 +29,10 @@ import org.json.JSONObject;
  * opens Simple_Map centred on that machine.
  */
 public class AutomatenListView extends ListActivity {
-	JSONArray contacts = null;
+	JSONArray automaten = null;
 	Boolean isInternetPresent = false;
 	
-	private static final String TAG = "automats";
+	private static final String TAG_AUTOMATS = "automats";
 
 	private static final String TAG_LAT = "lat";
 	private static final String TAG_LNG = "lng";
@@ -82,7 +82,7 @@ public class AutomatenListView extends ListActivity {
 					 }
 
 				// Hashmap for ListView
-				ArrayList<HashMap<String, String>> contactList = new ArrayList<HashMap<String, String>>();
+				ArrayList<HashMap<String, String>> automatenList = new ArrayList<HashMap<String, String>>();
 
 				// json object fertig stellen!
 				
@@ -96,12 +96,12 @@ public class AutomatenListView extends ListActivity {
 
 
 				// A JSONException ends the loop at the failing entry, but rows added before it
-				// remain in contactList and are still shown.
+				// remain in automatenList and are still shown.
 				try {
 					// Getting JSON Array from URL
-					contacts = json.getJSONArray(TAG);
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					automaten = json.getJSONArray(TAG_AUTOMATS);
+					for (int i = 0; i < automaten.length(); i++) {
+						JSONObject c = automaten.getJSONObject(i);
 
 						// Each entry must carry all four keys; getString throws on a missing one.
 						String lat = c.getString(TAG_LAT);
@@ -109,7 +109,7 @@ public class AutomatenListView extends ListActivity {
 						String adress = c.getString(TAG_ADDRESS);
 						String dis = c.getString(TAG_DISTANCE);
 
-						// tmp hashmap for single contact
+						// tmp hashmap for a single machine
 						HashMap<String, String> map = new HashMap<String, String>();
 
 						// adding each child node to HashMap key => value
@@ -118,8 +118,8 @@ public class AutomatenListView extends ListActivity {
 						map.put(TAG_ADDRESS, adress);
 						map.put(TAG_DISTANCE, dis);
 						
-						// adding contact to contact list
-						contactList.add(map);
+						// adding the machine to the list
+						automatenList.add(map);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -130,7 +130,7 @@ public class AutomatenListView extends ListActivity {
 				 * Updating parsed JSON data into ListView
 				 * */
 				ListAdapter adapter = new SimpleAdapter(this,
-						contactList, R.layout.list_item, new String[] {TAG_ADDRESS,TAG_DISTANCE, TAG_LAT, TAG_LNG}, new int[] {
+						automatenList, R.layout.list_item, new String[] {TAG_ADDRESS,TAG_DISTANCE, TAG_LAT, TAG_LNG}, new int[] {
 								R.id.adress,R.id.distance , R.id.lat, R.id.lng});
 
 				// Latitude and longitude are bound into the row views R.id.lat and R.id.lng so the
