@@ -16,7 +16,7 @@ public class Rate_Application {
 	private final static int LAUNCHES_UNTIL_PROMPT = 5;
 
 	public static void app_launched(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("MelneVia", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("MelneVia", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}

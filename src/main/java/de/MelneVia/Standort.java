@@ -20,7 +20,7 @@ public class Standort extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("MelneVia", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("MelneVia", MODE_PRIVATE);
 
         // When the user has fixed a location, the stored usr_addresse is used and GPS is never
         // asked.

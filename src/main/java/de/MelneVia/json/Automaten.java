@@ -60,7 +60,7 @@ public class Automaten extends ListActivity {
 		if (isInternetPresent) {
 
 
-			SharedPreferences settings = getApplicationContext().getSharedPreferences("MelneVia", 0);
+			SharedPreferences settings = getApplicationContext().getSharedPreferences("MelneVia", MODE_PRIVATE);
 
 	        String latitude = settings.getString("latitude", "-1");
 	        String longitude = settings.getString("longitude", "-1");

@@ -51,7 +51,7 @@ public class AutomatenListView extends ListActivity {
 		isInternetPresent = cd.isConnectingToInternet();
 		// Coordinates are kept as strings in the "MelneVia" preferences, with "-1" meaning
 		// no location has been set yet.
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("MelneVia", 0);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("MelneVia", MODE_PRIVATE);
 		String latitude = settings.getString("latitude", "-1");
 		String longitude = settings.getString("longitude", "-1");
 		

@@ -79,7 +79,7 @@ import java.util.Locale;
 
 				// Reading from SharedPreferences
 				SharedPreferences settings = getApplicationContext().getSharedPreferences(
-						"MelneVia", 0);
+						"MelneVia", MODE_PRIVATE);
 				
 				usr_standort = settings.getBoolean(
 						"usr_standort", false);
@@ -129,7 +129,7 @@ import java.util.Locale;
 			
 			// Reading from SharedPreferences
 			SharedPreferences settings = getApplicationContext().getSharedPreferences(
-					"MelneVia", 0);
+					"MelneVia", MODE_PRIVATE);
 			// "spinner1" holds a map type name, matched case-insensitively; any other value,
 			// including the default "-1", keeps the map's default type.
 			String Set_GMap_Type = settings.getString(
