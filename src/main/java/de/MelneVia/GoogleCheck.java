@@ -3,14 +3,8 @@ package de.MelneVia;
 import android.annotation.SuppressLint;
 import android.os.StrictMode;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import de.MelneVia.json.JSONParser;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -35,27 +29,11 @@ public class GoogleCheck {
 
 	public static String ADRESSE_MIT_LAT_LONG(String latitude, String longitude) {
 		String Address = "";
-		// Splash and Standort call this from onCreate on the main thread.
-		NETZWERK_ERLAUBEN();
 		String url = "http://maps.googleapis.com/maps/api/geocode/json?latlng="
 				+ latitude + "," + longitude + "&sensor=false";
 
-		HttpClient httpClient = new DefaultHttpClient();
-		String responseData = "";
-
 		try {
-			HttpGet httpGet = new HttpGet(url);
-			HttpResponse response = httpClient.execute(httpGet);
-			response.addHeader("Accept-Language", "en-US");
-			HttpEntity entity = response.getEntity();
-			BufferedReader bf = new BufferedReader(new InputStreamReader(
-					entity.getContent(), "UTF-8"));
-
-			String line;
-			while ((line = bf.readLine()) != null) {
-				responseData += line;
-			}
-			JSONObject jsonObj = new JSONObject(responseData);
+			JSONObject jsonObj = new JSONParser().getJSONFromUrl(url);
 			JSONArray resultArry = jsonObj.getJSONArray("results");
 			// Only the first result's formatted_address is used. Any failure returns "".
 			JSONObject results = resultArry.getJSONObject(0);

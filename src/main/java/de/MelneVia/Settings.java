@@ -14,16 +14,11 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import de.MelneVia.json.JSONParser;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -160,29 +155,13 @@ public class Settings extends Activity implements View.OnClickListener {
 	private String GOOGLE_CHECK_ADRESSE(String USER_ADRESSE) {
 		String Adresse = Uri.encode(USER_ADRESSE);
 		String Address = "";
-		// Save runs this on the main thread, also when Splash never called GoogleCheck.
-		GoogleCheck.NETZWERK_ERLAUBEN();
 
 		String url = "http://maps.googleapis.com/maps/api/geocode/json?address="
 				+ Adresse + "&sensor=false";
-		HttpClient httpClient = new DefaultHttpClient();
-		String responseData = "";
 		Double lng_json = null;
 		Double lat_json = null;
 		try {
-			HttpGet httpGet = new HttpGet(url);
-			HttpResponse response = httpClient.execute(httpGet);
-			response.addHeader("Accept-Language", "en-US");
-			HttpEntity entity = response.getEntity();
-			BufferedReader bf = new BufferedReader(new InputStreamReader(
-					entity.getContent(), "UTF-8"));
-
-			String line;
-			while ((line = bf.readLine()) != null) {
-				responseData += line;
-			}
-
-			JSONObject jsonObj = new JSONObject(responseData);
+			JSONObject jsonObj = new JSONParser().getJSONFromUrl(url);
 			JSONArray resultArry = jsonObj.getJSONArray("results");
 			// Only the first result is used.
 			JSONObject firstResult = resultArry.getJSONObject(0);

@@ -21,7 +21,8 @@ public class JSONParser {
 	 * none of their keys.
 	 */
 	public JSONObject getJSONFromUrl(String url) {
-		// The list screens call this from onCreate on the main thread.
+		// Every request of the app comes through here on the main thread: the list screens, the
+		// geocoding in GoogleCheck and Settings.
 		GoogleCheck.NETZWERK_ERLAUBEN();
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
